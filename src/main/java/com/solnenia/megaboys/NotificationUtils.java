@@ -90,6 +90,14 @@ public class NotificationUtils extends ContextWrapper {
             channelServicoLocalizacaoId = Util.geraStringRandom();
             setSharedPreferences("channelServicoLocalizacaoId", channelServicoLocalizacaoId);
         }
+        // Each type's channel id likewise, so createChannels and getChannelId read the same one.
+        for (String chave : new String[]{"channelid", "channelSolicitacaoNovoId", "channelServicoMototaxiId",
+                "channelMsgInfoId", "channelMsgAppParadoId", "channelErroAppId", "channelEntrega1Id",
+                "channelEntrega2Id", "channelCorridaMototaxiId", "channelChegueiAutomaticoId"}) {
+            if (getSharedPreferences(chave) == "") {
+                setSharedPreferences(chave, Util.geraStringRandom());
+            }
+        }
     }
     
     /**
@@ -103,7 +111,7 @@ public class NotificationUtils extends ContextWrapper {
         // create android channel
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            // Channel ids come from preferences; a key never written reads back as the default "".
+            // Channel ids come from preferences, where the constructor stored them.
             channelSolicitacaoNovoId = getSharedPreferences("channelSolicitacaoNovoId");
             channelServicoMototaxiId = getSharedPreferences("channelServicoMototaxiId");
             channelMsgInfoId = getSharedPreferences("channelMsgInfoId");
@@ -114,7 +122,7 @@ public class NotificationUtils extends ContextWrapper {
             channelCorridaMototaxiId = getSharedPreferences("channelCorridaMototaxiId");
             channelServicoLocalizacaoId = getSharedPreferences("channelServicoLocalizacaoId");
             channelid = getSharedPreferences("channelid");
-            channelChegueiAutomaticoId = getSharedPreferences("channelChegueiAutomatio");
+            channelChegueiAutomaticoId = getSharedPreferences("channelChegueiAutomaticoId");
 
             // The client name picks alternative sounds for several channels below. Any value other
             // than "immediatomotoboy" gets the default sounds.
@@ -281,6 +289,17 @@ public class NotificationUtils extends ContextWrapper {
                 androidChannel9.setSound(alertaosound, audioAttributes);
             }
             mManager.createNotificationChannel(androidChannel9);
+
+
+
+            // No setSound call here either: the system default notification sound.
+            NotificationChannel androidChannel10 = new NotificationChannel(channelChegueiAutomaticoId,
+                    ANDROID_CHANNEL_NAME_CHEQUEI_AUTOMATICO, NotificationManager.IMPORTANCE_HIGH);
+            androidChannel10.enableLights(true);
+            androidChannel10.enableVibration(true);
+            androidChannel10.setLightColor(Color.GREEN);
+            androidChannel10.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            mManager.createNotificationChannel(androidChannel10);
 
 
 
