@@ -347,12 +347,11 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     /**
-     * Builds, but does not post, the ongoing notification for the location service. Its channel id
-     * is the literal "MSGLOCALIZACAO", not the stored location-service id. The fixed request code
-     * 1 means every call shares one PendingIntent for Mapa.
+     * Builds, but does not post, the ongoing notification for the location service, on the
+     * location-service channel that createNotificationChannel creates under the stored id. The
+     * fixed request code 1 means every call shares one PendingIntent for Mapa.
      */
     public Notification createNotificationService() {
-        String channelId = "MSGLOCALIZACAO";
         String channelId_ = getResources().getString(R.string.app_name) + " obteve sua localização em segundo plano.";
         Intent intent = new Intent(getApplicationContext(), Mapa.class);
 
@@ -365,6 +364,7 @@ public class NotificationUtils extends ContextWrapper {
         }
 
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        String channelId = createNotificationChannel(mNotificationManager);
 
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setOngoing(true)

@@ -121,6 +121,18 @@ public class NotificationUtilsTest {
     }
 
     @Test
+    public void locationServiceNotificationIsOngoingOnItsCreatedChannel() {
+        Notification n = utils.createNotificationService();
+        String canalId = ctx.getSharedPreferences("PREFS_PRIVATE", Context.MODE_PRIVATE).getString("channelServicoLocalizacaoId", "");
+        assertEquals(canalId, n.getChannelId());
+        assertEquals(ANDROID_CHANNEL_NAME_SERVICO_LOCALIZACAO, manager.getNotificationChannel(canalId).getName());
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(ctx.getString(R.string.app_name) + " obteve sua localização em segundo plano.",
+                n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Mapa.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void cancelRemovesOnlyThatNotification() {
         utils.getAndroidChannelNotification(abreMapa, "a", "b", padrao, 1, ANDROID_CHANNEL_MSGINFO, 0);
         utils.getAndroidChannelNotification(abreMapa, "a", "b", padrao, 2, ANDROID_CHANNEL_MSGINFO, 0);
