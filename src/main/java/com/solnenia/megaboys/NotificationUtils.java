@@ -352,7 +352,7 @@ public class NotificationUtils extends ContextWrapper {
      * fixed request code 1 means every call shares one PendingIntent for Mapa.
      */
     public Notification createNotificationService() {
-        String channelId_ = getResources().getString(R.string.app_name) + " obteve sua localização em segundo plano.";
+        String tituloNotificacao = getResources().getString(R.string.app_name) + " obteve sua localização em segundo plano.";
         Intent intent = new Intent(getApplicationContext(), Mapa.class);
 
         PendingIntent pendingIntent;
@@ -369,7 +369,7 @@ public class NotificationUtils extends ContextWrapper {
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setOngoing(true)
                 .setSmallIcon(R.drawable.ic_stat_name)
-                .setContentTitle(channelId_)
+                .setContentTitle(tituloNotificacao)
                 .setPriority(Notification.PRIORITY_MIN)
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .setAutoCancel(true)
