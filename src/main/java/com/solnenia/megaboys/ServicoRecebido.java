@@ -59,7 +59,7 @@ public class ServicoRecebido {
      */
     public int quantidadeServico(String quantidadeservico){
         try {
-            quantidadeservico = quantidadeservico.toString().replaceAll("\\s+"," ");
+            quantidadeservico = quantidadeservico.replaceAll("\\s+"," ");
             if(" * 0 * " .equals(quantidadeservico) || quantidadeservico == null){
                 return 0; // não aceita zero como servicos
             }else{
@@ -88,8 +88,6 @@ public class ServicoRecebido {
     public String organizarRespostaConfirmacao(String mensgem){
         try {
             String servico1 = separarServicos(mensgem);
-            String idconfirma = pegarIdServico(servico1);
-            String servico2 = retirarUmServicoResposta(mensgem, servico1);
             String resposta1 = "COLETA : " + servico1.substring(servico1.indexOf("-") + 1, servico1.lastIndexOf("-")) + "\n\n" +
                     "ENTREGA : " + servico1.substring(servico1.indexOf("+") + 1, servico1.lastIndexOf("+")) + "  \n" +
                     "VALOR FRETE = " + servico1.substring(servico1.indexOf("$") + 1, servico1.lastIndexOf("$")) + " \n" +
