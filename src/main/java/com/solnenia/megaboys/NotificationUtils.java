@@ -337,7 +337,10 @@ public class NotificationUtils extends ContextWrapper {
 
         PendingIntent pendingIntent = getPendingIntent(getApplicationContext(), intent ,id);
 
-        Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext(), canalid)
+        // The channel-id constructor exists only from Android O; older versions take the context alone.
+        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), canalid)
+                : new Notification.Builder(getApplicationContext()))
                 .setContentIntent(pendingIntent)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -364,7 +367,11 @@ public class NotificationUtils extends ContextWrapper {
         }
 
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        String channelId = createNotificationChannel(mNotificationManager);
+        String channelId = getSharedPreferences("channelServicoLocalizacaoId");
+        // Channels exist only on Android O and later; older versions ignore the id.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            channelId = createNotificationChannel(mNotificationManager);
+        }
 
         Notification notification = new NotificationCompat.Builder(this, channelId)
                 .setOngoing(true)
@@ -387,7 +394,9 @@ public class NotificationUtils extends ContextWrapper {
 
         String canalid = getChannelId(type);
 
-        Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext(), canalid)
+        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), canalid)
+                : new Notification.Builder(getApplicationContext()))
                 .setContentTitle(title)
                 .setContentText(body)
                 .setVibrate(padrao)
@@ -408,7 +417,9 @@ public class NotificationUtils extends ContextWrapper {
 
         String canalid = getChannelId(type);
 
-        Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext(), canalid)
+        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(getApplicationContext(), canalid)
+                : new Notification.Builder(getApplicationContext()))
                 .setContentTitle(title)
                 .setContentText(body)
                 .setVibrate(padrao)
