@@ -328,6 +328,17 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     /**
+     * The channel-id constructor exists only from Android O; older versions take the context alone.
+     */
+    private Notification.Builder getBuilder(String canalid){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return new Notification.Builder(getApplicationContext(), canalid);
+        }else{
+            return new Notification.Builder(getApplicationContext());
+        }
+    }
+
+    /**
      * Posts on the channel for the given type key. The id is both the notification id and the
      * request code, so repeating an id replaces the notification already shown.
      */
@@ -337,10 +348,7 @@ public class NotificationUtils extends ContextWrapper {
 
         PendingIntent pendingIntent = getPendingIntent(getApplicationContext(), intent ,id);
 
-        // The channel-id constructor exists only from Android O; older versions take the context alone.
-        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(getApplicationContext(), canalid)
-                : new Notification.Builder(getApplicationContext()))
+        Notification.Builder notificationBuilder = getBuilder(canalid)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -394,9 +402,7 @@ public class NotificationUtils extends ContextWrapper {
 
         String canalid = getChannelId(type);
 
-        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(getApplicationContext(), canalid)
-                : new Notification.Builder(getApplicationContext()))
+        Notification.Builder notificationBuilder = getBuilder(canalid)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setVibrate(padrao)
@@ -417,9 +423,7 @@ public class NotificationUtils extends ContextWrapper {
 
         String canalid = getChannelId(type);
 
-        Notification.Builder notificationBuilder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? new Notification.Builder(getApplicationContext(), canalid)
-                : new Notification.Builder(getApplicationContext()))
+        Notification.Builder notificationBuilder = getBuilder(canalid)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setVibrate(padrao)
